@@ -48,7 +48,7 @@ public abstract class JWTAuth {
 	 * @param secretKeyFilePath 認証を行うアプリケーションの秘密鍵の場所
 	 * @return JWT
 	 */
-	public static String generateJWT(String clientId, String secretKeyFilePath) {
+	public static synchronized String generateJWT(String clientId, String secretKeyFilePath) {
 		return INSTANCE.config(clientId, secretKeyFilePath).generate();
 	}
 
